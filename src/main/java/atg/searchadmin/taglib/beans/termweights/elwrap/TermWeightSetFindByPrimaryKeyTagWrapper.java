@@ -1,6 +1,6 @@
 package atg.searchadmin.taglib.beans.termweights.elwrap;
 
-import atg.apache.taglibs.standard.lang.support.ExpressionEvaluatorManager;
+import org.apache.taglibs.standard.lang.support.ExpressionEvaluatorManager;
 import atg.core.util.NumberTable;
 import atg.searchadmin.taglib.beans.termweights.TermWeightSetFindByPrimaryKeyTag;
 

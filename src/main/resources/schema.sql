@@ -1,0 +1,1 @@
+CREATE TABLE IF NOT EXISTS term_weight_set (id VARCHAR PRIMARY KEY, name VARCHAR);
