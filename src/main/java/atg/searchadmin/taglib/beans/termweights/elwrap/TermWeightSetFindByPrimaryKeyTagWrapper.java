@@ -106,8 +106,6 @@ implements IterationTag, Serializable
   private void evaluateExpressions() 
     throws JspException
   {
-    PageContext pageContext = this.pageContext;
-
     // if mIdToValue is not null, one of the set methods was called.
     if (mIdToValue == null) return;
 
